@@ -37,7 +37,6 @@ public class MainActivity extends AndroidApplication {
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
         cfg.useAccelerometer = false;	//禁用加速器
         cfg.useCompass = false;			//禁用指南针
-        cfg.useGL20 = true; 			//打开opengles 2.0
 		game = new MatchGame(new AndroidPlatformServices());	//创建游戏对象
 		// Game code may call platform services only after the plugins below are created.
 		initialize(game, cfg);	//开始游戏代码

@@ -37,6 +37,10 @@ public abstract class  SplashScreen {
     {
         return logoRegion;
     }
+    public final AssetManager getAssetManager()
+    {
+        return assetManager;
+    }
     public final boolean isLoaded()
     {
         // Each call advances the asynchronous load, so it also does loading work.

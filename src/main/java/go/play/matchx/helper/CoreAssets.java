@@ -134,11 +134,11 @@ public class CoreAssets extends SplashScreen {
 		
 		scoreFont = assetManager.get("fonts/scoreFont.fnt", BitmapFont.class);
 		// These scales apply globally, because the fonts are shared statics.
-		scoreFont.setScale(0.572f);
+		scoreFont.getData().setScale(0.572f);
 		normalFont = assetManager.get("fonts/normalFont.fnt", BitmapFont.class);
-		normalFont.setScale(0.6f);
+		normalFont.getData().setScale(0.6f);
 		menuFont = assetManager.get("fonts/menuFont.fnt",BitmapFont.class);
-		menuFont.setScale(0.6f);
+		menuFont.getData().setScale(0.6f);
 		
 		// Sounds && Music
 		match1Sound = assetManager.get("sfx/match1.ogg", Sound.class);

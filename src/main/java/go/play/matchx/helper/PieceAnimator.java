@@ -43,11 +43,11 @@ public final class PieceAnimator {
 		xPositions =new int[5];
 		yPositions =new int[5];
 		// The array index sets the start order: frames[0] moves first.
-		frames[4] = PieceAssets.redPiece;
-		frames[1] = PieceAssets.bluePiece;
-		frames[2] = PieceAssets.greenPiece;
-		frames[3] = PieceAssets.purplePiece;
-		frames[0] = PieceAssets.orangePiece;
+		frames[4] = Assets.redPiece;
+		frames[1] = Assets.bluePiece;
+		frames[2] = Assets.greenPiece;
+		frames[3] = Assets.purplePiece;
+		frames[0] = Assets.orangePiece;
 
 		for (int i = 0; i<5; i++) {
 			// The x positions are 50, 126, 202, 278 and 354, all at y 100.
@@ -60,16 +60,16 @@ public final class PieceAnimator {
 		frames = new TextureRegion[9];
 		xPositions = new int[9];
 		yPositions = new int[9];
-		frames[0] = PieceAssets.orangePiece;
-		frames[1] = PieceAssets.bluePiece;
-		frames[5] = PieceAssets.greenPiece;
-		frames[3] = PieceAssets.purplePiece;
-		frames[4] = PieceAssets.redPiece;
+		frames[0] = Assets.orangePiece;
+		frames[1] = Assets.bluePiece;
+		frames[5] = Assets.greenPiece;
+		frames[3] = Assets.purplePiece;
+		frames[4] = Assets.redPiece;
 		
-		frames[8] = PieceAssets.cyanPiece;
-		frames[6] = PieceAssets.bluePiece;
-		frames[7] = PieceAssets.purplePiece;
-		frames[2] = PieceAssets.yellowPiece;
+		frames[8] = Assets.cyanPiece;
+		frames[6] = Assets.bluePiece;
+		frames[7] = Assets.purplePiece;
+		frames[2] = Assets.yellowPiece;
 
 		for (int i = 0; i<9; i++) {
 			if (i<5) {
@@ -89,9 +89,9 @@ public final class PieceAnimator {
 		frames =new TextureRegion[3];
 		xPositions =new int[3];
 		yPositions =new int[3];
-		frames[0] = PieceAssets.pceDown2;
-		frames[1] = PieceAssets.pceDown1;
-		frames[2] = PieceAssets.pceBoost3;
+		frames[0] = Assets.pceDown2;
+		frames[1] = Assets.pceDown1;
+		frames[2] = Assets.pceBoost3;
 
 		for (int i = 0; i<3; i++) {
 			if (i<2) {

@@ -41,7 +41,7 @@ public class UiAssets extends CoreAssets {
 		nextIconButton = atlas.findRegion("btnNext");		
 		resumeButton = atlas.findRegion("btnResume");
 		menuIconButton = atlas.findRegion("btnMenu");
-		// PieceAssets reads uiStarFull again as starIcon and relies on this flip.
+		// Assets reads uiStarFull again as starIcon and relies on this flip.
 		starFilled = atlas.findRegion("uiStarFull");
 		starEmpty = atlas.findRegion("uiStarEmpty");
 		

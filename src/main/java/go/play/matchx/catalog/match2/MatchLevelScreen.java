@@ -195,11 +195,11 @@ public final class MatchLevelScreen extends LevelScreen {
 
  				// Only the highest achievement tier reached by the group size is unlocked.
  				if (this.selectedMatch.size() >= 12) {
- 					GameService.unlockAchievement(this.game.services, AchievementBoost.SWAP);
+ 					GameService.unlockAchievement(this.game.platform, AchievementBoost.SWAP);
  				} else if (this.selectedMatch.size() >= 9) {
- 					GameService.unlockAchievement(this.game.services, AchievementBoost.MAGIC);
+ 					GameService.unlockAchievement(this.game.platform, AchievementBoost.MAGIC);
  				} else if (this.selectedMatch.size() >= 6) {
- 					GameService.unlockAchievement(this.game.services, AchievementBoost.STAR);
+ 					GameService.unlockAchievement(this.game.platform, AchievementBoost.STAR);
  				}
  			}
  		}
@@ -218,7 +218,7 @@ public final class MatchLevelScreen extends LevelScreen {
  	@Override
  	protected final void drawHint(final SpriteBatch sB) {
  		CoreAssets.normalFont.draw(sB,
- 					this.settings.getString("Target"),
+ 					this.settings.translate("Target"),
  					164F, 10F);
 
  		CoreAssets.scoreFont.draw(sB,
@@ -226,7 +226,7 @@ public final class MatchLevelScreen extends LevelScreen {
  					168F, 54F);
 
  		CoreAssets.normalFont.draw(sB,
- 					this.settings.getString("Level"),
+ 					this.settings.translate("Level"),
  					14F, 10F);
 
  		CoreAssets.scoreFont.draw(sB,
@@ -284,7 +284,7 @@ public final class MatchLevelScreen extends LevelScreen {
  	}
  	@Override
  	public final void goToLevels() {
- 		game.showScreen("StateMenu");
+ 		game.goToScreen("StateMenu");
  	}
  	@Override
  	protected final void onSelectedGem() {
@@ -298,16 +298,16 @@ public final class MatchLevelScreen extends LevelScreen {
  	@Override
  	protected final void endLevel() {
  		// The record is saved only on a win that passes the stored high score.
- 		if (this.scorer.isGoalReached() && levelNumber > this.getHighScore()) {
+ 		if (this.scorer.isWon() && levelNumber > this.getHighScore()) {
  			// New record
 
  			super.saveHighScore(levelNumber);
 
- 			GameService.checkLevelAchievements(game.services, levelNumber);
+ 			GameService.checkLevelAchievements(game.platform, levelNumber);
 
- 			this.game.services.submitScore(GameService.getLeaderboardId(Leaderboard.HighStar.ordinal()), levelNumber);
+ 			this.game.platform.submitScore(GameService.getLeaderboardId(Leaderboard.HighStar.ordinal()), levelNumber);
  		}
- 		game.services.reportEvent(this.scorer.isGoalReached() ? "win" : "pause");
+ 		game.platform.showInterstitialAd(this.scorer.isWon() ? "win" : "pause");
  	}
 
  	@Override protected final void onFallingDone() {
@@ -333,7 +333,7 @@ public final class MatchLevelScreen extends LevelScreen {
 
  			score = score > 0 ? score : 0;
 
- 			this.scorer.applyBonus(score);
+ 			this.scorer.addScore(score);
  			this.scoreText = this.scorer.getGoal().getProgress() + "/" + this.scorer.getGoal().getTarget();
 
  			this.bonusText = "Bonus: " + score + "\r\n" + "Remain: " + piecesLeft;
@@ -348,7 +348,7 @@ public final class MatchLevelScreen extends LevelScreen {
  	}
 
  	@Override
- 	public final long startDisappearing() {
+ 	public final long getBestScore() {
 
  		final long highscore = this.game.prefs.getLong("score" + levelNumber);
  		return highscore;
@@ -384,12 +384,12 @@ public final class MatchLevelScreen extends LevelScreen {
  	}
 
  	@Override
- 	public final String removeFinishedParticles() {
+ 	public final String getLevelText() {
  		return this.levelText2;
  	}
 
  	@Override
- 	public final int removeFinishedEffects() {
+ 	public final int getStars() {
  		final long totalScore = this.scorer.getScore();
  		final long target = this.scorer.getGoal().getTarget();
 
@@ -408,7 +408,7 @@ public final class MatchLevelScreen extends LevelScreen {
 
  	@Override
  	public final boolean isWin() {
- 		return scorer.isGoalReached();
+ 		return scorer.isWon();
  	}
 
  	@Override protected final void drawExtras() {
@@ -442,7 +442,7 @@ public final class MatchLevelScreen extends LevelScreen {
  		// Draw
  		if (this.state == State.LastBonus) {
  			final SpriteBatch sB = this.game.getBatch();
- 			CoreAssets.menuFont.drawMultiLine(sB, this.bonusText, 160, 300);
+ 			CoreAssets.menuFont.draw(sB, this.bonusText, 160, 300);
  		}
  	}
 

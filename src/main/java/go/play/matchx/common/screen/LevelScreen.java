@@ -31,6 +31,10 @@ public abstract class LevelScreen extends StateGame {
      */
     private final int roundStep;
     private int roundCount;
+    /**
+     * The robot's switch; off, so the player drives the board.
+     */
+    private boolean running;
 
     public LevelScreen(AbstractMainGame game, AbstractMainGame.Difficult difficult) {
         super(game, difficult);
@@ -226,17 +230,17 @@ public abstract class LevelScreen extends StateGame {
             this.game.levels.save(this.level, this.scorer.getScore());
             final HashMap<String, String> props = new HashMap<String, String>();
             props.put("level", String.valueOf(this.level));
-            this.game.platform.logEvent("levels", props);
+            this.game.platform.submitEvent("levels", props);
             final HashMap<String, String> props2 = new HashMap<String, String>();
             props2.put("stars", String.valueOf(this.getStars()));
-            this.game.platform.logEvent("star" + this.level, props2);
+            this.game.platform.submitEvent("star" + this.level, props2);
             final HashMap<String, String> props3 = new HashMap<String, String>();
             props3.put("scores", String.valueOf(this.scorer.getScore()));
-            this.game.platform.logEvent("score" + this.level, props3);
+            this.game.platform.submitEvent("score" + this.level, props3);
         }
         // The win or pause state is only tracked after level 5.
         if(level > 5){
-            game.platform.trackState(isWin()?"win":"pause");
+            game.platform.showInterstitialAd(isWin()?"win":"pause");
         }
     }
 
@@ -254,6 +258,8 @@ public abstract class LevelScreen extends StateGame {
             this.cellX(this.level);
         }
     }
+
+    public abstract long getBestScore();
 
     public String getLevelText() {
         return this.levelText;

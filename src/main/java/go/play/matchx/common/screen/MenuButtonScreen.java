@@ -7,7 +7,7 @@ import com.badlogic.gdx.math.Rectangle;
 
 import go.play.matchx.AbstractMainGame;
 import go.play.matchx.helper.PieceAnimator;
-import go.play.matchx.helper.PieceAssets;
+import go.play.matchx.helper.Assets;
 import go.play.ui.ClickArea;
 
 /**
@@ -49,10 +49,10 @@ public abstract class MenuButtonScreen extends SelectableListScreen {
         // helper is created in onShow, so drawing before onShow throws.
         helper.update(Gdx.graphics.getDeltaTime());
         Color oldColor = batch.getColor();
-        batch.draw(PieceAssets.rankingIcon, signInButton.bounds.x, 575, 72, 72);
-        batch.draw(PieceAssets.rateIcon, rateButton.bounds.x, 575, 72, 72);
-        batch.draw(game.soundEnabled ? PieceAssets.soundOnIcon : PieceAssets.soundOffIcon, soundButton.bounds.x, 575, 72, 72);
-        batch.draw(PieceAssets.achieveIcon, shareButton.bounds.x, 575, 72, 72);
+        batch.draw(Assets.rankingIcon, signInButton.bounds.x, 575, 72, 72);
+        batch.draw(Assets.rateIcon, rateButton.bounds.x, 575, 72, 72);
+        batch.draw(game.soundEnabled ? Assets.soundOnIcon : Assets.soundOffIcon, soundButton.bounds.x, 575, 72, 72);
+        batch.draw(Assets.achieveIcon, shareButton.bounds.x, 575, 72, 72);
         batch.setColor(oldColor);
     }
 

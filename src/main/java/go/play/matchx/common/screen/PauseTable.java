@@ -2,6 +2,7 @@ package go.play.matchx.common.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 
@@ -43,7 +44,7 @@ public final class PauseTable extends Table {
         if (this.state == State.ShowScores) {
             batch.draw(Assets.dialog, 20.0F, 180.0F);
             Assets.normalFont.setColor(Color.valueOf("A56941"));
-            Assets.normalFont.draw(batch, "Level-" + ((LevelScreen)game).removeFinishedParticles(), 200.0F, 200.0F);
+            Assets.normalFont.draw(batch, "Level-" + ((LevelScreen)game).getLevelText(), 200.0F, 200.0F);
             Assets.normalFont.setColor(Color.WHITE);
             // Icon drawn at resumeBounds is the menu icon and the one at menuBounds is the resume
             // image; touchUp follows the same bounds.
@@ -51,19 +52,19 @@ public final class PauseTable extends Table {
             batch.draw(Assets.resumeButton, menuBounds.x, menuBounds.y);
             Assets.menuFont.draw(batch, "Paused", 200.0F, 290.0F);
             // Labels are right-aligned to x 200 by subtracting their width; values start at x 210.
-            x = 200.0F - Assets.normalFont.getBounds("Score:").width;
+            x = 200.0F - new GlyphLayout(Assets.normalFont, "Score:").width;
             Assets.normalFont.draw(batch, "Score:", x, 350.0F);
             Assets.normalFont.draw(batch, "" + this.game.scorer.getScore(), 210.0F, 350.0F);
-            x = 200.0F - Assets.normalFont.getBounds("Best:").width;
+            x = 200.0F - new GlyphLayout(Assets.normalFont, "Best:").width;
             Assets.normalFont.draw(batch, "Best:", x, 410.0F);
 
-            Assets.normalFont.draw(batch, "" + ((LevelScreen)game).startDisappearing(), 210.0F, 410.0F);
+            Assets.normalFont.draw(batch, "" + ((LevelScreen)game).getBestScore(), 210.0F, 410.0F);
 
             // Resets batch tint so the icons below draw untinted.
             batch.setColor(Color.WHITE);
 
             batch.draw(Assets.rankingIcon, 300.0F, 334.0F, 60.0F, 60.0F);
-            batch.draw(this.game.mainGame.soundOn ? Assets.soundOnIcon : Assets.soundOffIcon, 300.0F, 394.0F, 60.0F, 60.0F);
+            batch.draw(this.game.mainGame.soundEnabled ? Assets.soundOnIcon : Assets.soundOffIcon, 300.0F, 394.0F, 60.0F, 60.0F);
         }
     }
 
@@ -77,23 +78,23 @@ public final class PauseTable extends Table {
             // bounds.
             this.game.mainGame.getCamera().unproject(this.touchPoint);
             if (this.resumeButton.containsPoint((int)this.touchPoint.x, (int)this.touchPoint.y)) {
-                this.game.mainGame.playButtonSound();
+                this.game.mainGame.playClick();
                 // Tap in resumeBounds goes to levels; tap in menuBounds restarts.
                 this.game.goToLevels();
                 this.game.mainGame.setFadeDuration(1.0F);
             } else if (this.menuButton.containsPoint((int)this.touchPoint.x, (int)this.touchPoint.y)) {
-                this.game.mainGame.playButtonSound();
+                this.game.mainGame.playClick();
                 this.game.restart();
                 this.game.mainGame.setFadeDuration(1.0F);
             } else if (this.shareButton.handleTap((int)this.touchPoint.x, (int)this.touchPoint.y)) {
-                this.game.mainGame.playButtonSound();
+                this.game.mainGame.playClick();
                 GameService.showLeaderboard(this.game.mainGame.platform, this.game.getDifficultyName());
             } else if (this.soundButton.handleTap((int)this.touchPoint.x, (int)this.touchPoint.y)) {
                 // Sound is toggled and saved before the click sound plays, so turning sound on is
                 // heard and turning it off is silent.
-                this.game.mainGame.soundOn = !this.game.mainGame.soundOn;
-                this.game.mainGame.saveSettings();
-                this.game.mainGame.playButtonSound();
+                this.game.mainGame.soundEnabled = !this.game.mainGame.soundEnabled;
+                this.game.mainGame.saveSound();
+                this.game.mainGame.playClick();
             }
         }
 

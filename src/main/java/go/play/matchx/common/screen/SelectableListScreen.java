@@ -1,13 +1,13 @@
 package go.play.matchx.common.screen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 import go.play.matchx.AbstractMainGame;
 import go.play.matchx.common.ScoreEntry;
-import go.play.matchx.helper.PieceAssets;
+import go.play.matchx.helper.Assets;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public abstract class SelectableListScreen extends StateSimple {
 			}
 			if (highlightIndex >= 0 && highlightIndex < items.size()) {
 				game.playClick();
-				game.goToScreen((String) ((ScoreEntry) items.get(highlightIndex)).getScreenName());
+				game.goToScreen((String) ((ScoreEntry) items.get(highlightIndex)).getValue());
 				return true;
 			}
 		}
@@ -67,7 +67,7 @@ public abstract class SelectableListScreen extends StateSimple {
 		float widestLabelWidth = 0;
 		int itemCount = items.size();
 		for (int i = 0; i < itemCount; i++) {
-			BitmapFont.TextBounds bounds = PieceAssets.menuFont.getBounds((CharSequence) ((ScoreEntry) items.get(i)).getLabel());
+			GlyphLayout bounds = new GlyphLayout(Assets.menuFont, (CharSequence) ((ScoreEntry) items.get(i)).getLabel());
 			widestLabelWidth = (bounds.width > widestLabelWidth) ? bounds.width : widestLabelWidth;
 		}
 		// Centers the widest label on a 480 wide screen; rows run downward from topY, itemHeight

@@ -22,7 +22,7 @@ import go.play.util.RandomUtil;
 import go.play.matchx.AbstractMainGame;
 import go.play.matchx.common.ScorePopup;
 import go.play.matchx.common.config.GameService;
-import go.play.matchx.common.config.Settings;
+import go.play.matchx.common.config.GameConfig;
 import go.play.matchx.common.core.Board;
 import go.play.matchx.common.core.BoostCell;
 import go.play.matchx.common.core.Cell;
@@ -30,9 +30,9 @@ import go.play.matchx.common.core.Match;
 import go.play.matchx.common.core.MultipleMatch;
 import go.play.matchx.common.core.Piece;
 import go.play.matchx.common.core.Square;
-import go.play.matchx.common.core.score.Scorer;
-import go.play.matchx.common.core.score.goal.MoveGoal;
-import go.play.matchx.common.core.score.goal.TimedGoal;
+import go.play.matchx.common.core.scoring.Scorer;
+import go.play.matchx.common.core.scoring.limit.MoveLimit;
+import go.play.matchx.common.core.scoring.limit.TimeLimit;
 import go.play.matchx.helper.Animation;
 import go.play.matchx.helper.Assets;
 
@@ -211,7 +211,7 @@ public abstract class StateGame extends BaseScreen {
     protected boolean targetShown;
     protected AbstractMainGame.Difficult difficulty;
     protected ShapeRenderer shapeRenderer;
-    protected Settings settings;
+    protected GameConfig settings;
     public State state;
     // keeps track of the players current cell selection
     protected Cell selectedCell;
@@ -251,8 +251,8 @@ public abstract class StateGame extends BaseScreen {
 
         difficulty = aDifficulty;
         shapeRenderer = new ShapeRenderer();
-        shapeRenderer.setProjectionMatrix(aGame.camera().combined);
-        settings = Settings.getInstance();
+        shapeRenderer.setProjectionMatrix(aGame.getCamera().combined);
+        settings = GameConfig.getInstance();
         touchPoint = new Vector3();
         starEffect = new ParticleEffect();
         starEffect.load(Gdx.files.internal("gfx/stars.particle"), Gdx.files
@@ -293,7 +293,7 @@ public abstract class StateGame extends BaseScreen {
         // The sound is picked by combo depth: 1 plays the first match sound, 2 the second, and any
         // higher value the third.
         comboCount++;
-        if (game.soundOn) {
+        if (game.soundEnabled) {
             if (comboCount == 1)
                 Assets.match1Sound.play();
             else if (comboCount == 2)
@@ -435,7 +435,7 @@ public abstract class StateGame extends BaseScreen {
      * After a removal, both i and size are stepped back, so the element that shifts into slot i is
      * still checked.
      */
-    private void removeFinishedParticles() {
+    protected void removeFinishedParticles() {
         int i = 0;
         int size = particleEffects.size();
         for (i = 0; i < size; i++)
@@ -449,7 +449,7 @@ public abstract class StateGame extends BaseScreen {
     /**
      * Uses the same removal-while-iterating pattern as removeFinishedParticles.
      */
-    private void removeFinishedEffects() {
+    protected void removeFinishedEffects() {
         int i = 0;
         int size = scoreEffects.size();
         for (i = 0; i < size; i++)
@@ -527,12 +527,12 @@ public abstract class StateGame extends BaseScreen {
         super.update2(delta);
         touchPoint.x = Gdx.input.getX();
         touchPoint.y = Gdx.input.getY();
-        game.camera().unproject(touchPoint);
+        game.getCamera().unproject(touchPoint);
 
         // Assets load in steps, one per frame. The screen is shown and the intro starts only after
         // loading completes.
         if (state == State.Loading) {
-            if (game.assets().update()) {
+            if (game.getAssetManager().update()) {
                 show();
                 state = State.InitialGems;
             }
@@ -548,7 +548,7 @@ public abstract class StateGame extends BaseScreen {
                             && state != State.ShowingTarget
                             && state != State.TargetFinished
                             && popup == StatePopup.None) {
-                if (scorer.getGoal() instanceof TimedGoal) {
+                if (scorer.getLimit() instanceof TimeLimit) {
                     if (!scorer.isStopped())
                         scorer.checkFinished();
                 }
@@ -667,14 +667,14 @@ public abstract class StateGame extends BaseScreen {
             }
 
             // A swap is judged only after its stateDuration animation has run. If hasMovesLeft is
-            // true, the matches are cleared and a MoveGoal advances by one.
+            // true, the matches are cleared and a MoveLimit advances by one.
             if (state == State.SwappingGems) {
                 stateTimer += delta;
                 if (stateTimer >= stateDuration) {
                     if (hasMovesLeft()) {
                         startDisappearing();
-                        if (scorer.getGoal() instanceof MoveGoal)
-                            scorer.getGoal().advance(1L);
+                        if (scorer.getLimit() instanceof MoveLimit)
+                            scorer.getLimit().advance(1L);
                     } else {
                         // On a rejected swap, swapFlip alternates between two values. The first
                         // time, the selected and swap cells are exchanged and SwappingGems stays
@@ -851,9 +851,9 @@ public abstract class StateGame extends BaseScreen {
         if (scorer.getScore() > getHighScore())
             saveHighScore(scorer.getScore());
         if (isWin())
-            game.analytics.track("win");
+            game.platform.showInterstitialAd("win");
         else
-            game.analytics.track("pause");
+            game.platform.showInterstitialAd("pause");
     }
 
     /**
@@ -918,7 +918,7 @@ public abstract class StateGame extends BaseScreen {
      * remaining goal unit onto free cells.
      */
     protected void showTarget() {
-        if (scorer.getGoal().isDone())
+        if (scorer.getLimit().isReached())
             state = State.TimeFinished;
         else {
             FallingGemsCallback callback = new FallingGemsCallback(this);
@@ -948,7 +948,7 @@ public abstract class StateGame extends BaseScreen {
                             freeCells.add(c);
                     }
 
-                for (int i = 0, end = scorer.getGoal().getRemaining(); i < end; i++) {
+                for (int i = 0, end = scorer.getLimit().getRemaining(); i < end; i++) {
                     // Each star takes a random free cell and removes it from the list, so no cell
                     // gets two stars.
                     Cell c = (Cell) freeCells.remove(RandomUtil
@@ -986,7 +986,7 @@ public abstract class StateGame extends BaseScreen {
 
     @Override
     public void render() {
-        final SpriteBatch batch = game.batch();
+        final SpriteBatch batch = game.getBatch();
         if (state != State.Loading) {
             batch.draw(Assets.boardBackground, 0, 0);
 
@@ -1104,23 +1104,23 @@ public abstract class StateGame extends BaseScreen {
                 Assets.targetSprite.draw(batch);
                 if (!targetDone) {
                     // target texts are provided by the level screen subclass
-                    String[] lines = ((StateLevelGame) this).getTargetLines();
+                    String[] lines = ((LevelScreen) this).drawBackground();
                     float offset = 344;
-                    if (((StateLevelGame) this).getTargetLines()[0] != null) {
+                    if (((LevelScreen) this).drawBackground()[0] != null) {
                         Assets.normalFont.setColor(0, 0, 0, 0.5f);
-                        Assets.normalFont.draw(batch, ((StateLevelGame) this).getTargetLines()[0],
+                        Assets.normalFont.draw(batch, ((LevelScreen) this).drawBackground()[0],
                                         201, 346);
                         Assets.normalFont.setColor(Color.WHITE);
-                        Assets.normalFont.draw(batch, ((StateLevelGame) this).getTargetLines()[0],
+                        Assets.normalFont.draw(batch, ((LevelScreen) this).drawBackground()[0],
                                         200, 344);
                         offset += 40;
                     }
-                    if (((StateLevelGame) this).getTargetLines()[1] != null) {
+                    if (((LevelScreen) this).drawBackground()[1] != null) {
                         Assets.normalFont.setColor(0, 0, 0, 0.5f);
-                        Assets.normalFont.draw(batch, ((StateLevelGame) this).getTargetLines()[1],
+                        Assets.normalFont.draw(batch, ((LevelScreen) this).drawBackground()[1],
                                         201, offset + 2);
                         Assets.normalFont.setColor(Color.WHITE);
-                        Assets.normalFont.draw(batch, ((StateLevelGame) this).getTargetLines()[1],
+                        Assets.normalFont.draw(batch, ((LevelScreen) this).drawBackground()[1],
                                         200, offset);
                     }
                 }
@@ -1191,7 +1191,7 @@ public abstract class StateGame extends BaseScreen {
     }
 
     public void goToLevels() {
-        game.showScreen("StateLevels");
+        game.goToScreen("StateLevels");
     }
 
     @Override
@@ -1210,7 +1210,7 @@ public abstract class StateGame extends BaseScreen {
                 return result;
             touchPoint.x = x;
             touchPoint.y = y;
-            game.camera().unproject(touchPoint);
+            game.getCamera().unproject(touchPoint);
 
             int tx = (int) touchPoint.x;
             int ty = (int) touchPoint.y;
@@ -1230,7 +1230,7 @@ public abstract class StateGame extends BaseScreen {
             } else if (popup == StatePopup.None
                             && hintButton.handleTap((int) touchPoint.x,
                                             (int) touchPoint.y)) {
-                game.showLevels();
+                game.playClick();
                 showPauseTable();
             }
         }
@@ -1242,7 +1242,7 @@ public abstract class StateGame extends BaseScreen {
         boolean result = false;
         touchPoint.x = x;
         touchPoint.y = y;
-        game.camera().unproject(touchPoint);
+        game.getCamera().unproject(touchPoint);
         Cell selected = cellAt((int) touchPoint.x, (int) touchPoint.y);
         // Dragging within the selected cell is consumed.
         if (selected.equals(selectedCell))
@@ -1257,7 +1257,7 @@ public abstract class StateGame extends BaseScreen {
         boolean result = false;
         touchPoint.x = x;
         touchPoint.y = y;
-        game.camera().unproject(touchPoint);
+        game.getCamera().unproject(touchPoint);
         cellAt((int) touchPoint.x, (int) touchPoint.y);
 
         if (popup == StatePopup.ShowingGuideTable) {
@@ -1284,7 +1284,7 @@ public abstract class StateGame extends BaseScreen {
         pauseTable = new PauseTable(this);
         popup = StatePopup.ShowingPauseTable;
 
-        game.analytics.track("pause");
+        game.platform.showInterstitialAd("pause");
     }
 
     public enum StatePopup {

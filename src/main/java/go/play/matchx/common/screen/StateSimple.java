@@ -35,8 +35,8 @@ public abstract class StateSimple extends BaseScreen {
     protected abstract void drawContent(SpriteBatch batch);
 
     protected void goToMenu() {
-        this.mainGame.setScreen("StateMenu");
-        this.mainGame.platform.onReturnToMenu();
+        this.mainGame.goToScreen("StateMenu");
+        this.mainGame.platform.showInterstitialAd("menu");
     }
 
     @Override

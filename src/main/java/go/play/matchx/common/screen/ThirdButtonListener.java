@@ -14,6 +14,6 @@ final class ThirdButtonListener implements ClickListener {
 
     @Override
     public final void onTap() {
-        screen.game.platform.rate();
+        screen.game.platform.rateApp();
     }
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import go.play.matchx.AbstractMainGame;
 import go.play.matchx.common.ScoreEntry;
-import go.play.matchx.helper.PieceAssets;
+import go.play.matchx.helper.Assets;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class TitleScreen extends MenuButtonScreen {
     protected final void drawContent(SpriteBatch batch) {
         super.drawContent(batch);
         // Wide name images are drawn from x 0 and narrow ones from x 100.
-        batch.draw(PieceAssets.nameField, PieceAssets.nameField.getRegionWidth() > 300 ? 0 : 100, 30);
+        batch.draw(Assets.nameField, Assets.nameField.getRegionWidth() > 300 ? 0 : 100, 30);
 
         logoSprite.draw(batch);
     }
@@ -41,10 +41,10 @@ public final class TitleScreen extends MenuButtonScreen {
     @Override
     public final void onShow() {
         super.onShow();
-        logoSprite = new Sprite(PieceAssets.playButton);
+        logoSprite = new Sprite(Assets.playButton);
         // Centered on a 480 wide screen using the width of the highlight image, not of the sprite
         // itself.
-        logoSprite.setPosition((480 - PieceAssets.menuHighlight.getRegionWidth()) / 2, menuOrigin.y);
+        logoSprite.setPosition((480 - Assets.menuHighlight.getRegionWidth()) / 2, menuOrigin.y);
 
         // endless pulsing tween (type 3, x and y targets) on the logo
         Tween.to(logoSprite, 3, .9f).target(1.04f, 1.02f).repeatYoyo(-1, 0).start(tweenManager);

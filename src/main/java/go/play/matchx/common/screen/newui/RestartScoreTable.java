@@ -2,7 +2,7 @@ package go.play.matchx.common.screen.newui;
 
 import go.play.matchx.common.ScoreEntry;
 import go.play.matchx.common.screen.StateGame;
-import go.play.matchx.helper.PieceAssets;
+import go.play.matchx.helper.Assets;
 
 import java.util.ArrayList;
 
@@ -16,9 +16,9 @@ public final class RestartScoreTable extends ScoreTableNew {
 		super(game, score);
 		if (this.game.mainGame.soundEnabled) {
 			if (this.game.isWin()) {
-				PieceAssets.winSound.play();
+				Assets.winSound.play();
 			} else {
-				PieceAssets.lostSound.play();
+				Assets.lostSound.play();
 			}
 		}	
 	}

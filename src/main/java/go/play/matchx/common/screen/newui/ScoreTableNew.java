@@ -2,6 +2,7 @@ package go.play.matchx.common.screen.newui;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 
@@ -10,7 +11,7 @@ import go.play.matchx.common.ScoreEntry;
 import go.play.matchx.common.screen.GameTable;
 import go.play.matchx.common.screen.LevelScreen;
 import go.play.matchx.common.screen.StateGame;
-import go.play.matchx.helper.PieceAssets;
+import go.play.matchx.helper.Assets;
 
 import java.util.ArrayList;
 
@@ -56,7 +57,7 @@ public abstract class ScoreTableNew extends GameTable {
 		super(game);
 		// Level text and best score are read once here and are not refreshed while the dialog is
 		// open.
-		levelText = "Level-"+((LevelScreen)game).getLevel();
+		levelText = "Level-"+((LevelScreen)game).getLevelText();
 		bestScoreText = ""+((LevelScreen)game).getBestScore();
 		shareButton.listener = new ShareClickListener(this);
 		rankingButton =new ClickArea(new Rectangle(300, 394, 60, 60));
@@ -64,9 +65,9 @@ public abstract class ScoreTableNew extends GameTable {
 		
 		menuEntries = new ArrayList();
 		// Menu items
-		ScoreEntry mainMenu = new ScoreEntry(localizer.translate("Menu"), "StateMenu");
+		ScoreEntry mainMenu = new ScoreEntry(config.translate("Menu"), "StateMenu");
 		menuEntries.add(mainMenu);
-		ScoreEntry restart = new ScoreEntry(localizer.translate(getRestartLabel()), "StateGame2");
+		ScoreEntry restart = new ScoreEntry(config.translate(getRestartLabel()), "StateGame2");
 		menuEntries.add(restart);
 		
 		state = State.RequestPlayerName;
@@ -74,7 +75,7 @@ public abstract class ScoreTableNew extends GameTable {
 		
 		scoreEntries = buildScores(score);
 
-		resultText = localizer.translate(game.isWin()?"Complete!":"You Lost!");
+		resultText = config.translate(game.isWin()?"Complete!":"You Lost!");
 		
 		// check whether the score beats one of the listed scores
 		int scores = scoreEntries.size();
@@ -99,48 +100,48 @@ public abstract class ScoreTableNew extends GameTable {
 	protected abstract String getRestartLabel();
 
 	@Override
-	public final void render() {
+	public final void draw() {
 		SpriteBatch batch = game.mainGame.getBatch();
 		// RENDER ---
 		if (state==State.ShowScores) {
-			batch.draw(PieceAssets.dialog, 20, 180);
+			batch.draw(Assets.dialog, 20, 180);
 			// The font and its color are shared statics, so the color is set back to white right
 			// after the title. Otherwise every later text would be drawn in the title color.
-			PieceAssets.normalFont.setColor(titleColor);
-			PieceAssets.normalFont.draw(batch, levelText, 200, 200);
-			PieceAssets.normalFont.setColor(Color.WHITE);
-			batch.draw(PieceAssets.menuIconButton, menuButtonBounds.x, menuButtonBounds.y);
-			batch.draw(game.isWin()?PieceAssets.nextIconButton:PieceAssets.retryButton, nextButtonBounds.x, nextButtonBounds.y);
+			Assets.normalFont.setColor(titleColor);
+			Assets.normalFont.draw(batch, levelText, 200, 200);
+			Assets.normalFont.setColor(Color.WHITE);
+			batch.draw(Assets.menuIconButton, menuButtonBounds.x, menuButtonBounds.y);
+			batch.draw(game.isWin()?Assets.nextIconButton:Assets.retryButton, nextButtonBounds.x, nextButtonBounds.y);
 			if (game.isWin()) {
 				int start = ((LevelScreen)game).getStars();
 				for (int i = 0; i<3; i++) {
 					// Stars are drawn at x 150, 215 and 280. The middle one is at y 250 instead of
 					// 260. Stars with an index below the star count are filled.
-					batch.draw(i<start?PieceAssets.starFilled:PieceAssets.starEmpty, 150+(65*i), 260-(i==1?10:0));
+					batch.draw(i<start?Assets.starFilled:Assets.starEmpty, 150+(65*i), 260-(i==1?10:0));
 				}				
 			} else {
-				PieceAssets.menuFont.draw(batch, resultText, 160, 290);
+				Assets.menuFont.draw(batch, resultText, 160, 290);
 			}
 			
 			// Labels are right-aligned to x 200 by subtracting their measured width, and values
 			// start at x 210, which leaves a 10-unit gap.
-			final float scoreTextSize = PieceAssets.normalFont.getBounds("Score:").width;
-			PieceAssets.normalFont.draw(batch, "Score:", 200-scoreTextSize, 350);
-			PieceAssets.normalFont.draw(batch, game.scorer.getScoreText(), 210, 350);
-			final float bestScoreTextSize = PieceAssets.normalFont.getBounds("Best:").width;
-			PieceAssets.normalFont.draw(batch, "Best:", 200-bestScoreTextSize, 410);
-			PieceAssets.normalFont.draw(batch, bestScoreText, 210, 410);
+			final float scoreTextSize = new GlyphLayout(Assets.normalFont, "Score:").width;
+			Assets.normalFont.draw(batch, "Score:", 200-scoreTextSize, 350);
+			Assets.normalFont.draw(batch, game.scorer.getScoreText(), 210, 350);
+			final float bestScoreTextSize = new GlyphLayout(Assets.normalFont, "Best:").width;
+			Assets.normalFont.draw(batch, "Best:", 200-bestScoreTextSize, 410);
+			Assets.normalFont.draw(batch, bestScoreText, 210, 410);
 
 			// The batch tint is reset so the share and ranking icons are drawn untinted at a fixed
 			// 60x60 size.
 			batch.setColor(Color.WHITE);
-			batch.draw(PieceAssets.shareIcon, shareButton.bounds.x, shareButton.bounds.y, 60, 60);
-			batch.draw(PieceAssets.rankingIcon, rankingButton.bounds.x, rankingButton.bounds.y, 60, 60);
+			batch.draw(Assets.shareIcon, shareButton.bounds.x, shareButton.bounds.y, 60, 60);
+			batch.draw(Assets.rankingIcon, rankingButton.bounds.x, rankingButton.bounds.y, 60, 60);
 		}
 	}
 
 	@Override
-	public final boolean touchDown(int button) {
+	public final boolean touchUp(int button) {
 		// Only button 0 is handled; other buttons are ignored.
 		if (button == 0) {
 			touchPoint.x = Gdx.input.getX();

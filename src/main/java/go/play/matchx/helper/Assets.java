@@ -6,8 +6,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * Last layer of the asset chain. finishAtlasLoad runs the CoreAssets part, then the UiAssets part,
  * then this class's own part.
  */
-public final class PieceAssets extends UiAssets {
-	public PieceAssets(boolean timeCritical) {
+public final class Assets extends UiAssets {
+	public Assets(boolean timeCritical) {
 		super(timeCritical);
 	}
 	
@@ -153,7 +153,7 @@ public final class PieceAssets extends UiAssets {
 	public static TextureRegion pceDown1;
 	public static TextureRegion pceDown2;
 	// not assigned by this loader
-	public static TextureRegion spareRegion;
+	public static TextureRegion pceDown3;
 
 	// Power
 	public static TextureRegion boostIcon1;
