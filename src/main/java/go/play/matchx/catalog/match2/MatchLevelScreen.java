@@ -397,7 +397,7 @@ public final class MatchLevelScreen extends LevelScreen {
  		// Stars are set at 150%, 120% and 100% of the target; below the target gives zero.
  		if (totalScore >= target * 1.5F) {
  			stars = 3;
- 		} else if (totalScore >= target * 1.2F) {
+ 		} else if (totalScore >= target * 1.2D) {
  			stars = 2;
  		} else if (totalScore >= target) {
  			stars = 1;
