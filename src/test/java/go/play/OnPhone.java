@@ -55,11 +55,6 @@ public abstract class OnPhone {
         return (StateGame) screen();
     }
 
-    protected void tapCell(int x, int y) {
-        phone.tap(StateGame.boardOrigin.x + StateGame.cellSize * (x + 0.5f),
-                StateGame.boardOrigin.y + StateGame.cellSize * (y + 0.5f));
-    }
-
     protected static List<String> logs(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.type == Log.INFO)
                 .map(l -> l.msg).collect(Collectors.toList());

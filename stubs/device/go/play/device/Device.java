@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 import go.play.android.MainActivity;
+import go.play.matchx.common.screen.StateGame;
 
 import java.lang.reflect.Proxy;
 
@@ -88,6 +89,14 @@ public final class Device {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
         frame();
+    }
+
+    /**
+     * A tap on the middle of a board cell.
+     */
+    public void tapCell(int x, int y) {
+        tap(StateGame.boardOrigin.x + StateGame.cellSize * (x + 0.5f),
+                StateGame.boardOrigin.y + StateGame.cellSize * (y + 0.5f));
     }
 
     public void back() {

@@ -32,8 +32,7 @@ public class Phone {
             }
             if (tap.equals("hint") && Gdx.input.getInputProcessor() instanceof StateGame) {
                 final Cell c = (Cell) ((StateGame) Gdx.input.getInputProcessor()).board.getHintCells().get(0);
-                phone.tap(StateGame.boardOrigin.x + StateGame.cellSize * (c.x + 0.5f),
-                        StateGame.boardOrigin.y + StateGame.cellSize * (c.y + 0.5f));
+                phone.tapCell(c.x, c.y);
             } else if (tap.contains(",")) {
                 final String[] xy = tap.split(",");
                 phone.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));

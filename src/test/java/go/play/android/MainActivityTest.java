@@ -13,6 +13,8 @@ import go.play.platform.PlatformServices;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -23,7 +25,7 @@ public class MainActivityTest extends OnPhone {
         start(new Intent());
         phone.run(0.5);
         assertEquals(Arrays.asList("splash interstitial"), logs("AdPlugin").stream()
-                .filter(m -> m.contains("splash")).collect(java.util.stream.Collectors.toList()));
+                .filter(m -> m.contains("splash")).collect(Collectors.toList()));
         for (Object asset : new Object[] {PackBarSkin.music, PackBarSkin.winSound, PackBarSkin.menuFont,
                 PackBarSkin.scoreFont, PackBarSkin.packBarLockedRegion, PackBarSkin.bonusTimeSprite,
                 PackBarSkin.backButton, PackBarSkin.soundOffIcon, PackBarSkin.purplePiece}) {
@@ -58,8 +60,9 @@ public class MainActivityTest extends OnPhone {
         platform.submitScore("HighStar", 3);
         platform.unlockAchievement("STAR");
         platform.incrementAchievement("Level", 1);
-        assertEquals(Arrays.asList("score: HighStar 3", "unlock: STAR", "increment: Level 1"), logs("SocialPlugin")
-                .subList(logs("SocialPlugin").size() - 3, logs("SocialPlugin").size()));
+        final List<String> social = logs("SocialPlugin");
+        assertEquals(Arrays.asList("score: HighStar 3", "unlock: STAR", "increment: Level 1"),
+                social.subList(social.size() - 3, social.size()));
         final HashMap<String, String> params = new HashMap<String, String>();
         params.put("level", "2");
         platform.submitEvent("levels", params);
@@ -75,7 +78,7 @@ public class MainActivityTest extends OnPhone {
         }
         assertEquals(Arrays.asList("interstitial: fail", "interstitial: pause", "interstitial: menu",
                 "interstitial: menu"), logs("AdPlugin").stream().filter(m -> m.startsWith("interstitial"))
-                .collect(java.util.stream.Collectors.toList()));
+                .collect(Collectors.toList()));
     }
 
     @Test
@@ -85,7 +88,7 @@ public class MainActivityTest extends OnPhone {
         phone.controller.pause().stop();
         phone.activity.onBackPressed();
         assertEquals(Arrays.asList("onStart", "onResume", "onPause", "onStop", "onBackPressed"), logs("AdPlugin").stream()
-                .filter(m -> m.startsWith("on")).collect(java.util.stream.Collectors.toList()));
+                .filter(m -> m.startsWith("on")).collect(Collectors.toList()));
         assertEquals(Arrays.asList("onStart", "onActivityResult: 9001 0", "onStop"), logs("SocialPlugin"));
         assertTrue(phone.activity.isFinishing());
     }

@@ -38,8 +38,8 @@ public class LevelTest extends OnPhone {
      * Clears the group at the cell and waits for the score table.
      */
     private void endWith(int x, int y) {
-        tapCell(x, y);
-        tapCell(x, y);
+        phone.tapCell(x, y);
+        phone.tapCell(x, y);
         assertTrue(phone.runUntil(() -> level.popup == StatePopup.ShowingScoreTable, 10));
     }
 
@@ -49,9 +49,9 @@ public class LevelTest extends OnPhone {
         assertEquals("Target", GameConfig.getInstance().translate("Target"));
         assertEquals(800, level.scorer.getGoal().getTarget());
         Boards.set(level.board, "G.......", "R.G.....", "RRBO.PP.");
-        tapCell(0, 9);
+        phone.tapCell(0, 9);
         assertEquals(State.SelectedGem, level.state);
-        tapCell(1, 9);
+        phone.tapCell(1, 9);
         waitFor(State.Wait);
         assertEquals(45, level.scorer.getScore());
         assertEquals(45, level.scorer.getGoal().getProgress());
@@ -61,8 +61,8 @@ public class LevelTest extends OnPhone {
     @Test
     public void aLonePieceIsNotCleared() {
         Boards.set(level.board, "RRBO.PP.");
-        tapCell(2, 9);
-        tapCell(2, 9);
+        phone.tapCell(2, 9);
+        phone.tapCell(2, 9);
         phone.run(1);
         assertEquals(State.Wait, level.state);
         assertEquals("RRBO.PP.", Boards.bottom(level.board, 1));
@@ -72,11 +72,11 @@ public class LevelTest extends OnPhone {
     @Test
     public void groupsOfSixAndNineUnlockAchievements() {
         Boards.set(level.board, "BBBBBBBB", "RRRRRRBO");
-        tapCell(0, 9);
-        tapCell(0, 9);
+        phone.tapCell(0, 9);
+        phone.tapCell(0, 9);
         waitFor(State.Wait);
-        tapCell(0, 9);
-        tapCell(0, 9);
+        phone.tapCell(0, 9);
+        phone.tapCell(0, 9);
         phone.run(1);
         assertTrue(logs("SocialPlugin").containsAll(java.util.Arrays.asList("unlock: STAR", "unlock: MAGIC")));
     }
