@@ -118,7 +118,7 @@ public final class PieceAnimator {
 			// Each piece starts stagger/7 (about 0.071 s) after the previous one and animates for
 			// stagger seconds. With 9 pieces, the last one starts at about 0.57 s.
 			final double f = (elapsed-(i*stagger/7));
-			if (f<0) continue;
+			if (f<0 || frames[i]==null) continue;
 			if (f<stagger){ 
 				if (game.gameType==AbstractMainGame.Type.gmBubble) {
 					// Bubbles bounce at their resting y. Other pieces fall from 600 units above

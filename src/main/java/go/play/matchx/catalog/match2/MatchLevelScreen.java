@@ -96,7 +96,7 @@ public final class MatchLevelScreen extends LevelScreen {
 
                         // If the piece is an actual piece, remove it and
                         // create particle effect.
- 						if (!board.getPiece(x, y).isEmpty()) {
+ 						if (!stop && !board.getPiece(x, y).isEmpty()) {
  							final ParticleEffect effect = new ParticleEffect(starEffect);
  							effect.setPosition(this.cellCenterX(x), cellCenterY(y));
  							effect.start();
@@ -109,7 +109,7 @@ public final class MatchLevelScreen extends LevelScreen {
                             }
 
  							// stop breaks out of the inner loop; the outer loop keeps running but
- 							// breaks at once on its next empty cell.
+ 							// breaks at once on each next column's first cell.
  							stop = true;
  							break;
  						} else if (stop) {
@@ -307,7 +307,7 @@ public final class MatchLevelScreen extends LevelScreen {
 
  			this.game.platform.submitScore(GameService.getLeaderboardId(Leaderboard.HighStar.ordinal()), levelNumber);
  		}
- 		game.platform.showInterstitialAd(this.scorer.isWon() ? "win" : "pause");
+ 		game.platform.showInterstitialAd(this.scorer.isWon() ? "win" : "fail");
  	}
 
  	@Override protected final void onFallingDone() {

@@ -137,6 +137,7 @@ public final class GuideTable extends Table {
 
     protected GuideTable() {
         super(null);
+        this.state = State.ShowScores;
     }
 
     public enum State {

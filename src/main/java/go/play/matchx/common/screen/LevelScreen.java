@@ -238,9 +238,9 @@ public abstract class LevelScreen extends StateGame {
             props3.put("scores", String.valueOf(this.scorer.getScore()));
             this.game.platform.submitEvent("score" + this.level, props3);
         }
-        // The win or pause state is only tracked after level 5.
+        // The win or fail state is only tracked after level 5.
         if(level > 5){
-            game.platform.showInterstitialAd(isWin()?"win":"pause");
+            game.platform.showInterstitialAd(isWin()?"win":"fail");
         }
     }
 

@@ -853,7 +853,7 @@ public abstract class StateGame extends BaseScreen {
         if (isWin())
             game.platform.showInterstitialAd("win");
         else
-            game.platform.showInterstitialAd("pause");
+            game.platform.showInterstitialAd("fail");
     }
 
     /**
@@ -964,8 +964,7 @@ public abstract class StateGame extends BaseScreen {
                                     .to(s, 1, 1.0f)
                                     .target(cx, cy)
                                     .setCallback(
-                                                    new PieceRevealCallback(this, s, c))
-                                    .start(tweenManager));
+                                                    new PieceRevealCallback(this, s, c)));
 
                 }
 
