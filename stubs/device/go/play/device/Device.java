@@ -60,11 +60,7 @@ public final class Device {
      * Frames every 16 ms for the given time.
      */
     public void run(double seconds) {
-        final long end = System.nanoTime() + (long) (seconds * 1e9);
-        do {
-            frame();
-            sleep(16);
-        } while (System.nanoTime() < end);
+        runUntil(() -> false, seconds);
     }
 
     /**

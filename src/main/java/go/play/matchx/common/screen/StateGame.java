@@ -977,10 +977,7 @@ public abstract class StateGame extends BaseScreen {
 
     public String shareText() {
         return "Amazing! I get " + scorer.getScore() + " points in "
-                        + (AbstractMainGame.Difficult.Easy == difficulty ? "easy"
-                                        : (AbstractMainGame.Difficult.Normal == difficulty ? "normal"
-                                                        : "master"))
-                        + " mode.\r";
+                        + getDifficultyName() + " mode.\r";
     }
 
     @Override
