@@ -6,16 +6,16 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
- * Tween type ids below are private, so callers must pass the same numbers to select a channel.
+ * Tween type ids below select the channel a tween reads and writes.
  */
 public class SpriteTweenAccessor implements TweenAccessor {
 
-    private static final int POSITION = 1;
-    private static final int CENTER = 2;
-    private static final int ORIGIN = 3;
-    private static final int ROTATION = 4;
-    private static final int OPACITY = 5;
-    private static final int COLOR = 6;
+    public static final int POSITION = 1;
+    public static final int CENTER = 2;
+    public static final int SCALE = 3;
+    public static final int ROTATION = 4;
+    public static final int OPACITY = 5;
+    public static final int COLOR = 6;
 
     @Override
     public int getValues(Object target, int tweenType, float[] returnValues) {
@@ -34,8 +34,7 @@ public class SpriteTweenAccessor implements TweenAccessor {
                 returnValues[1] = sprite.getY() + sprite.getHeight() / 2;
                 break;
 
-            // Despite the name, this channel reads and writes scale, not the origin.
-            case ORIGIN:
+            case SCALE:
                 returnValues[0] = sprite.getScaleX();
                 returnValues[1] = sprite.getScaleY();
                 break;
@@ -79,7 +78,7 @@ public class SpriteTweenAccessor implements TweenAccessor {
                 sprite.setPosition(newValues[0] - sprite.getWidth() / 2, newValues[1] - sprite.getHeight() / 2);
                 break;
 
-            case ORIGIN:
+            case SCALE:
                 sprite.setScale(newValues[0], newValues[1]);
                 break;
 

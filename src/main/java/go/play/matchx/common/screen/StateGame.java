@@ -35,6 +35,7 @@ import go.play.matchx.common.core.scoring.limit.MoveLimit;
 import go.play.matchx.common.core.scoring.limit.TimeLimit;
 import go.play.matchx.helper.Animation;
 import go.play.matchx.helper.Assets;
+import go.play.tween.SpriteTweenAccessor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -332,9 +333,9 @@ public abstract class StateGame extends BaseScreen {
                     effectSprites.add(s2);
 
                     timeline.push(Timeline.createSequence().beginParallel()
-                                    .push(Tween.to(s, 1, tweenDuration)
+                                    .push(Tween.to(s, SpriteTweenAccessor.POSITION, tweenDuration)
                                                     .target(x, -100))
-                                    .push(Tween.to(s2, 1, tweenDuration)
+                                    .push(Tween.to(s2, SpriteTweenAccessor.POSITION, tweenDuration)
                                                     .target(x, 900)).end());
                 }
                 break;
@@ -350,9 +351,9 @@ public abstract class StateGame extends BaseScreen {
                     effectSprites.add(c2);
 
                     timeline.push(Timeline.createSequence().beginParallel()
-                                    .push(Tween.to(s, 1, tweenDuration)
+                                    .push(Tween.to(s, SpriteTweenAccessor.POSITION, tweenDuration)
                                                     .target(-100, y))
-                                    .push(Tween.to(c2, 1, tweenDuration)
+                                    .push(Tween.to(c2, SpriteTweenAccessor.POSITION, tweenDuration)
                                                     .target(580, y)).end());
                 }
                 break;
@@ -368,10 +369,10 @@ public abstract class StateGame extends BaseScreen {
                         timeline.push(Timeline.createSequence()
                                         .beginParallel()
                                         .push(Tween
-                                                        .to(s, 3, tweenDuration)
+                                                        .to(s, SpriteTweenAccessor.SCALE, tweenDuration)
                                                         .target(2, 2))
                                         .push(Tween
-                                                        .to(s, 5, tweenDuration)
+                                                        .to(s, SpriteTweenAccessor.OPACITY, tweenDuration)
                                                         .target(0))
                                         .end());
                     }
@@ -398,11 +399,11 @@ public abstract class StateGame extends BaseScreen {
                                                 .push(Timeline.createSequence()
                                                                 .beginParallel()
                                                                 .push(Tween.to(s,
-                                                                                1,
+                                                                                SpriteTweenAccessor.POSITION,
                                                                                 tweenDuration)
                                                                                 .target(cx, cy))
                                                                 .push(Tween.to(s,
-                                                                                5,
+                                                                                SpriteTweenAccessor.OPACITY,
                                                                                 tweenDuration)
                                                                                 .target(0.1f)
                                                                                 .ease(Quart.IN))
@@ -581,19 +582,19 @@ public abstract class StateGame extends BaseScreen {
                                                 .createSequence()
                                                 .push(Tween
                                                                 .to(s,
-                                                                                3,
+                                                                                SpriteTweenAccessor.SCALE,
                                                                                 0.2f)
                                                                 .target(1.1f,
                                                                                 1.1f))
                                                 .push(Tween
                                                                 .to(s,
-                                                                                4,
+                                                                                SpriteTweenAccessor.ROTATION,
                                                                                 0.2f)
                                                                 .target(15)
                                                                 .delay(0.1f))
                                                 .push(Tween
                                                                 .to(s,
-                                                                                4,
+                                                                                SpriteTweenAccessor.ROTATION,
                                                                                 0.2f)
                                                                 .target(-15)
                                                                 .repeatYoyo(
@@ -602,13 +603,13 @@ public abstract class StateGame extends BaseScreen {
                                                                 .delay(0.1f))
                                                 .push(Tween
                                                                 .to(s,
-                                                                                4,
+                                                                                SpriteTweenAccessor.ROTATION,
                                                                                 0.2f)
                                                                 .target(0)
                                                                 .delay(0.1f))
                                                 .push(Tween
                                                                 .to(s,
-                                                                                3,
+                                                                                SpriteTweenAccessor.SCALE,
                                                                                 0.2f)
                                                                 .target(1, 1)
                                                                 .delay(0.1f)));
@@ -835,7 +836,7 @@ public abstract class StateGame extends BaseScreen {
         Timeline.createSequence()
                         .pushPause(2.0f)
                         .push(Tween
-                                        .to(Assets.targetSprite, 1,
+                                        .to(Assets.targetSprite, SpriteTweenAccessor.POSITION,
                                                         0.3f).target(-10, 800))
                         .setCallback(new WaitStateCallback(this)).start(tweenManager);
     }
@@ -931,7 +932,7 @@ public abstract class StateGame extends BaseScreen {
                 targetSprites.add(Assets.bonusTimeSprite);
                 Assets.bonusTimeSprite.setColor(1, 1, 1, 0);
                 Timeline.createSequence().push(Tween
-                                .to(Assets.bonusTimeSprite, 5, 0.3f)
+                                .to(Assets.bonusTimeSprite, SpriteTweenAccessor.OPACITY, 0.3f)
                                 .target(1)).pushPause(0.5f).setCallback(callback)
                                 .start(tweenManager);
             } else if (particleEffects.isEmpty()) {
@@ -961,7 +962,7 @@ public abstract class StateGame extends BaseScreen {
                     float cy = cellY(c.y);
 
                     tl.push(Tween
-                                    .to(s, 1, 1.0f)
+                                    .to(s, SpriteTweenAccessor.POSITION, 1.0f)
                                     .target(cx, cy)
                                     .setCallback(
                                                     new PieceRevealCallback(this, s, c)));

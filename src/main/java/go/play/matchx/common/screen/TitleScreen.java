@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import go.play.matchx.AbstractMainGame;
 import go.play.matchx.common.ScoreEntry;
 import go.play.matchx.helper.Assets;
+import go.play.tween.SpriteTweenAccessor;
 
 import java.util.ArrayList;
 
@@ -15,7 +16,7 @@ import java.util.ArrayList;
  * Title menu with a single Play entry that leads to StateLevels, plus a pulsing play sprite.
  */
 public final class TitleScreen extends MenuButtonScreen {
-    Sprite logoSprite;
+    Sprite playSprite;
 
     public TitleScreen(AbstractMainGame game) {
         super(game);
@@ -27,7 +28,7 @@ public final class TitleScreen extends MenuButtonScreen {
         // Wide name images are drawn from x 0 and narrow ones from x 100.
         batch.draw(Assets.nameField, Assets.nameField.getRegionWidth() > 300 ? 0 : 100, 30);
 
-        logoSprite.draw(batch);
+        playSprite.draw(batch);
     }
 
     @Override
@@ -41,12 +42,12 @@ public final class TitleScreen extends MenuButtonScreen {
     @Override
     public final void onShow() {
         super.onShow();
-        logoSprite = new Sprite(Assets.playButton);
+        playSprite = new Sprite(Assets.playButton);
         // Centered on a 480 wide screen using the width of the highlight image, not of the sprite
         // itself.
-        logoSprite.setPosition((480 - Assets.menuHighlight.getRegionWidth()) / 2, menuOrigin.y);
+        playSprite.setPosition((480 - Assets.menuHighlight.getRegionWidth()) / 2, menuOrigin.y);
 
-        // endless pulsing tween (type 3, x and y targets) on the logo
-        Tween.to(logoSprite, 3, .9f).target(1.04f, 1.02f).repeatYoyo(-1, 0).start(tweenManager);
+        // endless pulsing scale tween on the play sprite
+        Tween.to(playSprite, SpriteTweenAccessor.SCALE, .9f).target(1.04f, 1.02f).repeatYoyo(-1, 0).start(tweenManager);
     }
 }
