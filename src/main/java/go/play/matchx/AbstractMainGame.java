@@ -134,7 +134,7 @@ public abstract class AbstractMainGame implements ApplicationListener {
     }
 
     public void goToScreen(String name, int level) {
-        ((LevelScreen) screens.get(name)).cellX(level);
+        ((LevelScreen) screens.get(name)).loadLevel(level);
         goToScreen(name);
     }
 

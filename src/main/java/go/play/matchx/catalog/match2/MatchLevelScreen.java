@@ -31,38 +31,36 @@ public final class MatchLevelScreen extends LevelScreen {
 	private double 				fadeTimer = 1;
 	private Match 				selectedMatch;
 	private ScorePopup 			matchPopup;
-	private boolean 			autoSwap;
-	private Difficult 			difficulty2;
-	private String 				levelText2;
+	private boolean 			confirmTap;
+	private String 				paddedLevelText;
 	private int 				levelNumber; // current level
-	private LevelConfig 		levelConfig2;
-	public MatchLevelScreen(final AbstractMainGame game, final Difficult selDf) {
-		this(game, selDf, true);
+	private LevelConfig 		targetConfig;
+	public MatchLevelScreen(final AbstractMainGame game, final Difficult difficulty) {
+		this(game, difficulty, true);
 	}
-	public MatchLevelScreen(final AbstractMainGame gameOld, final Difficult difficult2,
-			final boolean autoSwap) {
-		super(gameOld, difficult2);
+	public MatchLevelScreen(final AbstractMainGame game, final Difficult difficulty,
+			final boolean confirmTap) {
+		super(game, difficulty);
 
-		this.autoSwap = autoSwap;
-		this.difficulty2 = difficult2;
+		this.confirmTap = confirmTap;
 
-		switch (difficult2) {
-			// The level starts from the stored high score; removeMatchedFromBoard below then
+		switch (difficulty) {
+			// The level starts from the stored high score; nextLevel below then
 			// advances it by one, so play begins on the level after the best one.
 			case Easy   : this.levelNumber = (int) this.getHighScore();
-						  this.levelConfig2 = new LevelConfig(800, 50, 3800);
+						  this.targetConfig = new LevelConfig(800, 50, 3800);
 						  break;
 			case Normal : this.levelNumber = (int) this.getHighScore();
-						  this.levelConfig2 = new LevelConfig(600, 40, 1500);
+						  this.targetConfig = new LevelConfig(600, 40, 1500);
 						  break;
 			default	 	: this.levelNumber = (int) this.getHighScore();
-						  this.levelConfig2 = new LevelConfig(400, 30, 1000);
+						  this.targetConfig = new LevelConfig(400, 30, 1000);
 					  	  break;
 		}
 
 		// This call sets the level number, level text and scorer, so it must run after
-		// levelConfig2 is set.
-		removeMatchedFromBoard();
+		// targetConfig is set.
+		nextLevel();
 	}
 
     private void playSound(){
@@ -143,15 +141,15 @@ public final class MatchLevelScreen extends LevelScreen {
  	}
 
  	@Override
- 	public final boolean isValidMove(final Cell selectedCellYb) {
+ 	public final boolean isValidMove(final Cell cell) {
 
  		// The first tap selects a group; tapping a cell inside the selected group again confirms
  		// it, and tapping elsewhere selects a new group.
- 		if (state == state.Wait) {
+ 		if (state == State.Wait) {
  			this.state = State.SelectedGem;
- 			selectedCell.x = selectedCellYb.x;
- 			selectedCell.y = selectedCellYb.y;
- 			this.selectedMatch = ((BoardMatch2) this.board).findMatch(selectedCellYb.x, selectedCellYb.y);
+ 			selectedCell.x = cell.x;
+ 			selectedCell.y = cell.y;
+ 			this.selectedMatch = ((BoardMatch2) this.board).findMatch(cell.x, cell.y);
 
  			// A popup and timer are only set up for groups of two or more; a single piece clears
  			// the popup.
@@ -168,12 +166,12 @@ public final class MatchLevelScreen extends LevelScreen {
  				this.matchPopup = null;
  			}
 
- 		} else if (state == state.SelectedGem) {
+ 		} else if (state == State.SelectedGem) {
 
- 			if (!selectedMatch.contains(selectedCellYb)) {
- 				selectedCell.x = selectedCellYb.x;
-				selectedCell.y = selectedCellYb.y;
-				this.selectedMatch = ((BoardMatch2) this.board).findMatch(selectedCellYb.x, selectedCellYb.y);
+ 			if (!selectedMatch.contains(cell)) {
+ 				selectedCell.x = cell.x;
+				selectedCell.y = cell.y;
+				this.selectedMatch = ((BoardMatch2) this.board).findMatch(cell.x, cell.y);
 
 				if (selectedMatch.size() > 1) {
                     playSound();
@@ -230,14 +228,14 @@ public final class MatchLevelScreen extends LevelScreen {
  					14F, 10F);
 
  		CoreAssets.scoreFont.draw(sB,
- 					this.levelText2,
+ 					this.paddedLevelText,
  					18F, 54F);
  	}
 
  	@Override
  	protected final Board createBoard() {
  		Board b;
- 		switch (this.difficulty2) {
+ 		switch (this.difficulty) {
  			case Easy:
  				boardOrigin.x = 8;
 				boardOrigin.y = 129;
@@ -288,8 +286,8 @@ public final class MatchLevelScreen extends LevelScreen {
  	}
  	@Override
  	protected final void onSelectedGem() {
- 		// With autoSwap on, the swap waits for the second tap in isValidMove.
- 		if (!autoSwap) {
+ 		// With confirmTap on, the swap waits for the second tap in isValidMove.
+ 		if (!confirmTap) {
  			this.swapCell.x = selectedCell.x;
 			this.swapCell.y = selectedCell.y;
  			this.state = State.SwappingGems;
@@ -317,8 +315,7 @@ public final class MatchLevelScreen extends LevelScreen {
  			int piecesLeft = 0;
  			for (int x = 0; x < board.width; x++) {
  				for (int y = 0; y < board.height; y++) {
- 					final Cell cell = new Cell(x, y);
- 					if (!this.board.getPiece(cell.x, cell.y).isEmpty()) {
+ 					if (!this.board.getPiece(x, y).isEmpty()) {
  						piecesLeft += 1;
  					}
  				}
@@ -350,24 +347,21 @@ public final class MatchLevelScreen extends LevelScreen {
  	@Override
  	public final long getBestScore() {
 
- 		final long highscore = this.game.prefs.getLong("score" + levelNumber);
- 		return highscore;
+ 		return this.game.prefs.getLong("score" + levelNumber);
  	}
 
  	@Override
- 	public final void removeMatchedFromBoard() {
+ 	public final void nextLevel() {
  		this.levelNumber++;
 
  		// Pads to two digits, so level 7 shows as "07".
  		if (this.levelNumber < 10) {
- 			this.levelText2 = "0" + this.levelNumber;
+ 			this.paddedLevelText = "0" + this.levelNumber;
  		} else {
- 			this.levelText2 = "" + this.levelNumber;
+ 			this.paddedLevelText = "" + this.levelNumber;
  		}
 
- 		final LevelConfig config = this.levelConfig2;
-
- 		final int inc_levelNumber = this.levelNumber;
+ 		final LevelConfig config = this.targetConfig;
 
  		final int min = config.base;
  		final int inc = config.step;
@@ -375,7 +369,7 @@ public final class MatchLevelScreen extends LevelScreen {
 
  		// The target grows linearly with the level up to max. Example, Easy (800, 50, 3800): level
  		// 1 gives 800, level 5 gives 1000, and level 61 or above gives 3800.
- 		int cur = min + inc * (inc_levelNumber - 1);
+ 		int cur = min + inc * (this.levelNumber - 1);
  		cur = cur > max ? max : cur;
 
  		// A limit of -1 is passed to the limit counter, and the score starts fresh for each level.
@@ -385,7 +379,7 @@ public final class MatchLevelScreen extends LevelScreen {
 
  	@Override
  	public final String getLevelText() {
- 		return this.levelText2;
+ 		return this.paddedLevelText;
  	}
 
  	@Override

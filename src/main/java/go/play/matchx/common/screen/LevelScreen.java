@@ -42,7 +42,7 @@ public abstract class LevelScreen extends StateGame {
         this.roundCount = 0;
     }
 
-    public final String[] drawBackground() {
+    public final String[] getTargetLines() {
         return this.messages;
     }
 
@@ -115,9 +115,9 @@ public abstract class LevelScreen extends StateGame {
                 sb.append(this.scorer.getLimit().isReached() ? "NG" : "Pass").append(", ").append(this.scorer.getLimit().getCurrent() + "/" + this.scorer.getLimit().getMax()).append("(").append(this.scorer.getProgress() + "/" + this.levelConfig.goals[0]).append(")\r\n");
                 this.log.append(sb);
                 if (this.robotState == StateRobot.NextLevel) {
-                    // Advancing rebuilds the scorer through cellX, so the line above must be
+                    // Advancing rebuilds the scorer through loadLevel, so the line above must be
                     // logged first while it still holds the finished level.
-                    this.removeMatchedFromBoard();
+                    this.nextLevel();
                 }
                 this.removeFinishedEffects();
                 this.removeFinishedParticles();
@@ -140,7 +140,7 @@ public abstract class LevelScreen extends StateGame {
      * silt, 12 and 22 count berries, 20 and the default count points. Types 20 to 22 use a time
      * limit, the others a move limit.
      */
-    public final void cellX(int level) {
+    public final void loadLevel(int level) {
         this.level = level;
         this.levelText = String.valueOf(this.level);
         this.levelConfig = this.game.levels.get(this.level);
@@ -252,10 +252,10 @@ public abstract class LevelScreen extends StateGame {
     /**
      * Moves to the next level and reloads it; on the last level nothing changes.
      */
-    public void removeMatchedFromBoard() {
+    public void nextLevel() {
         if (this.level + 1 <= this.game.levels.count()) {
             ++this.level;
-            this.cellX(this.level);
+            this.loadLevel(this.level);
         }
     }
 

@@ -1101,23 +1101,23 @@ public abstract class StateGame extends BaseScreen {
                 Assets.targetSprite.draw(batch);
                 if (!targetDone) {
                     // target texts are provided by the level screen subclass
-                    String[] lines = ((LevelScreen) this).drawBackground();
+                    String[] lines = ((LevelScreen) this).getTargetLines();
                     float offset = 344;
-                    if (((LevelScreen) this).drawBackground()[0] != null) {
+                    if (lines[0] != null) {
                         Assets.normalFont.setColor(0, 0, 0, 0.5f);
-                        Assets.normalFont.draw(batch, ((LevelScreen) this).drawBackground()[0],
+                        Assets.normalFont.draw(batch, lines[0],
                                         201, 346);
                         Assets.normalFont.setColor(Color.WHITE);
-                        Assets.normalFont.draw(batch, ((LevelScreen) this).drawBackground()[0],
+                        Assets.normalFont.draw(batch, lines[0],
                                         200, 344);
                         offset += 40;
                     }
-                    if (((LevelScreen) this).drawBackground()[1] != null) {
+                    if (lines[1] != null) {
                         Assets.normalFont.setColor(0, 0, 0, 0.5f);
-                        Assets.normalFont.draw(batch, ((LevelScreen) this).drawBackground()[1],
+                        Assets.normalFont.draw(batch, lines[1],
                                         201, offset + 2);
                         Assets.normalFont.setColor(Color.WHITE);
-                        Assets.normalFont.draw(batch, ((LevelScreen) this).drawBackground()[1],
+                        Assets.normalFont.draw(batch, lines[1],
                                         200, offset);
                     }
                 }

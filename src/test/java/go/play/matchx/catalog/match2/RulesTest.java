@@ -22,7 +22,7 @@ public class RulesTest extends OnPhone {
 
     private static long targetAt(MatchLevelScreen screen, int level) {
         while (Integer.parseInt(screen.getLevelText()) < level) {
-            screen.removeMatchedFromBoard();
+            screen.nextLevel();
         }
         return screen.scorer.getGoal().getTarget();
     }

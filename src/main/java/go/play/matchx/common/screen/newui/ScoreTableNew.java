@@ -157,7 +157,7 @@ public abstract class ScoreTableNew extends GameTable {
 			} else if (nextButton.containsPoint((int)touchPoint.x, (int)touchPoint.y)) {
 				game.mainGame.playClick();
 				if (game.isWin()) {
-					((LevelScreen)game).removeMatchedFromBoard();
+					((LevelScreen)game).nextLevel();
 				}
 				game.mainGame.setTimeScale(1f);
 				game.resume();
