@@ -214,7 +214,7 @@ public final class MatchLevelScreen extends LevelScreen {
  	}
 
  	@Override
- 	protected final void drawHint(final SpriteBatch sB) {
+ 	protected final void drawHeader(final SpriteBatch sB) {
  		CoreAssets.normalFont.draw(sB,
  					this.settings.translate("Target"),
  					164F, 10F);

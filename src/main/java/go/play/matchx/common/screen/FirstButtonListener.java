@@ -4,7 +4,7 @@ import go.play.matchx.common.config.GameService;
 import go.play.ui.ClickListener;
 
 /**
- * Opens the leaderboard of the game service for the sign-in button.
+ * Opens the leaderboard of the game service for the leaderboard button.
  */
 final class FirstButtonListener implements ClickListener {
     final MenuButtonScreen screen;

@@ -17,21 +17,21 @@ import go.play.ui.ClickArea;
 public abstract class MenuButtonScreen extends SelectableListScreen {
     PieceAnimator helper;
 	/**
-	 * x positions for the buttons in the order sign-in, rate, sound, share; the share button uses
-	 * the last entry.
+	 * x positions for the buttons in the order leaderboard, rate, sound, achievements; the
+	 * achievements button uses the last entry.
 	 */
 	int[] buttonXs = new int[]{80,170,250,340};
-    ClickArea signInButton = new ClickArea(new Rectangle(buttonXs[0], 575, 72, 72)),
-            shareButton,
+    ClickArea leaderboardButton = new ClickArea(new Rectangle(buttonXs[0], 575, 72, 72)),
+            achievementsButton,
             rateButton,
             soundButton;
 
 
     public MenuButtonScreen(AbstractMainGame game) {
         super(game);
-        signInButton.listener = new FirstButtonListener(this);
-		shareButton = new ClickArea(new Rectangle(buttonXs[3], 575, 72, 72));
-        shareButton.listener = new SecondButtonListener(this);
+        leaderboardButton.listener = new FirstButtonListener(this);
+		achievementsButton = new ClickArea(new Rectangle(buttonXs[3], 575, 72, 72));
+        achievementsButton.listener = new SecondButtonListener(this);
         rateButton = new ClickArea(new Rectangle(buttonXs[1], 575, 72, 72));
         rateButton.listener = new ThirdButtonListener(this);
         soundButton = new ClickArea(new Rectangle(buttonXs[2], 575, 72, 72));
@@ -49,10 +49,10 @@ public abstract class MenuButtonScreen extends SelectableListScreen {
         // helper is created in onShow, so drawing before onShow throws.
         helper.update(Gdx.graphics.getDeltaTime());
         Color oldColor = batch.getColor();
-        batch.draw(Assets.rankingIcon, signInButton.bounds.x, 575, 72, 72);
+        batch.draw(Assets.rankingIcon, leaderboardButton.bounds.x, 575, 72, 72);
         batch.draw(Assets.rateIcon, rateButton.bounds.x, 575, 72, 72);
         batch.draw(game.soundEnabled ? Assets.soundOnIcon : Assets.soundOffIcon, soundButton.bounds.x, 575, 72, 72);
-        batch.draw(Assets.achieveIcon, shareButton.bounds.x, 575, 72, 72);
+        batch.draw(Assets.achieveIcon, achievementsButton.bounds.x, 575, 72, 72);
         batch.setColor(oldColor);
     }
 
@@ -61,9 +61,9 @@ public abstract class MenuButtonScreen extends SelectableListScreen {
         // Buttons react only to the primary button and only when the list did not take the touch;
         // tempVector holds the point that super.touchDown unprojected.
         if (button == 0 && !super.touchDown(screenX, screenY, pointer, button)) {
-            if (signInButton.handleTap((int) tempVector.x, (int) tempVector.y)) {
+            if (leaderboardButton.handleTap((int) tempVector.x, (int) tempVector.y)) {
                 game.playClick();
-            } else if(shareButton.handleTap((int) tempVector.x, (int) tempVector.y)){
+            } else if(achievementsButton.handleTap((int) tempVector.x, (int) tempVector.y)){
                 game.playClick();
             } else if (rateButton.handleTap((int) tempVector.x, (int) tempVector.y)) {
                 game.playClick();

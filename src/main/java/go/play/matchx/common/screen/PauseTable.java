@@ -15,13 +15,13 @@ public final class PauseTable extends Table {
     /**
      * Bounds are shared by drawing and hit testing so icons and touch areas stay aligned.
      */
-    private static final Rectangle resumeBounds = new Rectangle(80.0F, 492.0F, 85.0F, 85.0F);
-    private static final Rectangle menuBounds = new Rectangle(200.0F, 484.0F, 207.0F, 85.0F);
+    private static final Rectangle menuBounds = new Rectangle(80.0F, 492.0F, 85.0F, 85.0F);
+    private static final Rectangle resumeBounds = new Rectangle(200.0F, 484.0F, 207.0F, 85.0F);
     private State state;
     boolean isHighScore;
-    ClickArea resumeButton;
     ClickArea menuButton;
-    ClickArea shareButton;
+    ClickArea resumeButton;
+    ClickArea rankingButton;
     ClickArea soundButton;
 
     public PauseTable(StateGame game) {
@@ -29,9 +29,9 @@ public final class PauseTable extends Table {
         super(game, false);
         // State passes through RequestPlayerName but is ShowScores once the constructor ends.
         this.state = State.RequestPlayerName;
-        this.resumeButton = new ClickArea(resumeBounds);
         this.menuButton = new ClickArea(menuBounds);
-        this.shareButton = new ClickArea(new Rectangle(300.0F, 334.0F, 60.0F, 60.0F));
+        this.resumeButton = new ClickArea(resumeBounds);
+        this.rankingButton = new ClickArea(new Rectangle(300.0F, 334.0F, 60.0F, 60.0F));
         this.soundButton = new ClickArea(new Rectangle(300.0F, 394.0F, 60.0F, 60.0F));
         this.state = State.ShowScores;
         this.isHighScore = this.game.isWin();
@@ -46,10 +46,8 @@ public final class PauseTable extends Table {
             Assets.normalFont.setColor(Color.valueOf("A56941"));
             Assets.normalFont.draw(batch, "Level-" + ((LevelScreen)game).getLevelText(), 200.0F, 200.0F);
             Assets.normalFont.setColor(Color.WHITE);
-            // Icon drawn at resumeBounds is the menu icon and the one at menuBounds is the resume
-            // image; touchUp follows the same bounds.
-            batch.draw(Assets.menuIconButton, resumeBounds.x, resumeBounds.y);
-            batch.draw(Assets.resumeButton, menuBounds.x, menuBounds.y);
+            batch.draw(Assets.menuIconButton, menuBounds.x, menuBounds.y);
+            batch.draw(Assets.resumeButton, resumeBounds.x, resumeBounds.y);
             Assets.menuFont.draw(batch, "Paused", 200.0F, 290.0F);
             // Labels are right-aligned to x 200 by subtracting their width; values start at x 210.
             x = 200.0F - new GlyphLayout(Assets.normalFont, "Score:").width;
@@ -77,16 +75,16 @@ public final class PauseTable extends Table {
             // Screen coordinates are unprojected into camera space before hit testing against the
             // bounds.
             this.game.mainGame.getCamera().unproject(this.touchPoint);
-            if (this.resumeButton.containsPoint((int)this.touchPoint.x, (int)this.touchPoint.y)) {
+            if (this.menuButton.containsPoint((int)this.touchPoint.x, (int)this.touchPoint.y)) {
                 this.game.mainGame.playClick();
-                // Tap in resumeBounds goes to levels; tap in menuBounds restarts.
+                // Tap in menuBounds goes to levels; tap in resumeBounds restarts.
                 this.game.goToLevels();
                 this.game.mainGame.setFadeDuration(1.0F);
-            } else if (this.menuButton.containsPoint((int)this.touchPoint.x, (int)this.touchPoint.y)) {
+            } else if (this.resumeButton.containsPoint((int)this.touchPoint.x, (int)this.touchPoint.y)) {
                 this.game.mainGame.playClick();
                 this.game.restart();
                 this.game.mainGame.setFadeDuration(1.0F);
-            } else if (this.shareButton.handleTap((int)this.touchPoint.x, (int)this.touchPoint.y)) {
+            } else if (this.rankingButton.handleTap((int)this.touchPoint.x, (int)this.touchPoint.y)) {
                 this.game.mainGame.playClick();
                 GameService.showLeaderboard(this.game.mainGame.platform, this.game.getDifficultyName());
             } else if (this.soundButton.handleTap((int)this.touchPoint.x, (int)this.touchPoint.y)) {
@@ -104,7 +102,7 @@ public final class PauseTable extends Table {
 
     @Override
     public final boolean onBackPressed() {
-        // Back restarts, the same as a tap in menuBounds.
+        // Back restarts, the same as a tap in resumeBounds.
         this.game.restart();
         return false;
     }

@@ -4,7 +4,7 @@ import go.play.matchx.common.config.GameService;
 import go.play.ui.ClickListener;
 
 /**
- * Opens the achievements of the game service for the share button.
+ * Opens the achievements of the game service for the achievements button.
  */
 final class SecondButtonListener implements ClickListener {
     final MenuButtonScreen screen;

@@ -50,7 +50,7 @@ public abstract class StateGame extends BaseScreen {
     public static int cellSize = 65;
     public static Vector2 boardOrigin = new Vector2(13, 159);
     private static final Rectangle screenRect = new Rectangle(0, 0, 480, 800);
-    private static final Rectangle hintRect = new Rectangle(400, 0, 80, 80);
+    private static final Rectangle pauseRect = new Rectangle(400, 0, 80, 80);
     private static final Color shadeColor = Color.valueOf("00000099");
     protected static final Color shadeLight = Color.valueOf("00000064");
     protected static final Color shadeDark = Color.valueOf("00000032");
@@ -226,7 +226,7 @@ public abstract class StateGame extends BaseScreen {
     protected ArrayList pendingCells = new ArrayList();
     private double showTimer;
     protected boolean targetDone;
-    protected ClickArea hintButton;
+    protected ClickArea pauseButton;
     private double introDuration;
     private float tweenDuration;
     protected double swapTimer;
@@ -248,7 +248,7 @@ public abstract class StateGame extends BaseScreen {
         selectedCell = new Cell(-1, -1);
         swapCell = new Cell(-1, -1);
         comboCount = 1;
-        hintButton = new ClickArea(hintRect);
+        pauseButton = new ClickArea(pauseRect);
 
         difficulty = aDifficulty;
         shapeRenderer = new ShapeRenderer();
@@ -988,7 +988,7 @@ public abstract class StateGame extends BaseScreen {
             batch.draw(Assets.boardBackground, 0, 0);
 
             drawGrid(batch);
-            drawHint(batch);
+            drawHeader(batch);
             if (popup == StatePopup.ShowingScoreTable)
                 ;
             else {
@@ -1161,9 +1161,9 @@ public abstract class StateGame extends BaseScreen {
         }
     }
 
-    protected void drawHint(SpriteBatch batch) {
-        batch.draw(Assets.pauseButton, hintRect.x, hintRect.y,
-                        hintRect.width, hintRect.height);
+    protected void drawHeader(SpriteBatch batch) {
+        batch.draw(Assets.pauseButton, pauseRect.x, pauseRect.y,
+                        pauseRect.width, pauseRect.height);
     }
 
     protected void drawSelection(SpriteBatch batch) {
@@ -1225,7 +1225,7 @@ public abstract class StateGame extends BaseScreen {
                 else
                     isValidMove(selected);
             } else if (popup == StatePopup.None
-                            && hintButton.handleTap((int) touchPoint.x,
+                            && pauseButton.handleTap((int) touchPoint.x,
                                             (int) touchPoint.y)) {
                 game.playClick();
                 showPauseTable();
