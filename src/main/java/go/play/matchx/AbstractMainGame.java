@@ -102,7 +102,7 @@ public abstract class AbstractMainGame implements ApplicationListener {
             batch.end();
             return;
         }
-        screen.update2(delta);
+        screen.update(delta);
         batch.begin();
         screen.render();
         batch.end();

@@ -82,8 +82,8 @@ public final class MatchLevelScreen extends LevelScreen {
  	}
 
  	@Override
- 	public final void update2(final double delta) {
- 		super.update2(delta);
+ 	public final void update(final double delta) {
+ 		super.update(delta);
 
  		if (state == State.LastBonus) {
  			// Removes one piece per tick, then waits bonusTimer seconds before the next.

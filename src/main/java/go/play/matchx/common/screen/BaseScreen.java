@@ -24,14 +24,14 @@ public abstract class BaseScreen extends InputAdapter {
     }
 
     /**
-     * Called once a frame: advances the tweens, then the screen's own update3.
+     * Called once a frame: advances the tweens, then the screen's own updateState.
      */
-    public void update2(double delta) {
+    public void update(double delta) {
         tweenManager.update((float) delta);
-        update3(delta);
+        updateState(delta);
     }
 
-    public void update3(double delta) {
+    public void updateState(double delta) {
     }
 
     public void render() {

@@ -47,7 +47,7 @@ public abstract class LevelScreen extends StateGame {
     }
 
     @Override
-    public void update2(double delta) {
+    public void update(double delta) {
         // Automated play: choose the next robot step and log the result of each finished level
         if (this.running) {
             if (this.state == State.Wait) {
@@ -75,19 +75,19 @@ public abstract class LevelScreen extends StateGame {
         }
         // The base update runs after the robot state is chosen and before it is acted on, so it
         // sees the state decided above.
-        super.update2(delta);
+        super.update(delta);
         switch (this.robotState) {
             case TouchDown: {
-                // Assumes pendingCells holds at least one cell while waiting; an empty list throws
+                // Assumes hintCells holds at least one cell while waiting; an empty list throws
                 // here.
-                Cell cell = (Cell) this.pendingCells.get(0);
+                Cell cell = (Cell) this.hintCells.get(0);
                 this.isValidMove(cell);
                 this.robotState = StateRobot.None;
                 break;
             }
             case TouchDrag: {
-                for (int i = 1; i < this.pendingCells.size(); ++i) {
-                    this.pendingCells.get(i);
+                for (int i = 1; i < this.hintCells.size(); ++i) {
+                    this.hintCells.get(i);
                 }
                 this.robotState = StateRobot.TouchUp;
                 break;
@@ -96,7 +96,7 @@ public abstract class LevelScreen extends StateGame {
                 // The release waits until robotDelay, reduced by delta each frame, drops below
                 // zero, then resets it to zero for the next drag.
                 if (this.robotDelay < 0.0) {
-                    this.pendingCells.get(this.pendingCells.size() - 1);
+                    this.hintCells.get(this.hintCells.size() - 1);
                     this.robotDelay = 0.0;
                     this.robotState = StateRobot.None;
                     break;

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Tween callback that clears swapPending so a new swap may start.
+ * Tween callback that clears hintShaking so a new shake may start.
  */
 final class ResetLockCallback implements TweenCallback {
     final StateGame game;
@@ -14,7 +14,7 @@ final class ResetLockCallback implements TweenCallback {
     }
 
     @Override
-    public final void onEvent(int j, BaseTween<?> trigger) {
-        this.game.swapPending = false;
+    public final void onEvent(int type, BaseTween<?> trigger) {
+        this.game.hintShaking = false;
     }
 }

@@ -42,7 +42,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Abstract base screen for a match board. update2 drives a state machine from per-frame timers,
+ * Abstract base screen for a match board. update drives a state machine from per-frame timers,
  * and render reads the same state and timers to place and fade pieces, so the two must agree on
  * which State is current.
  */
@@ -182,7 +182,7 @@ public abstract class StateGame extends BaseScreen {
     protected MultipleMatch matches;
     protected GameTable scoreTable; // Score table
     protected Table pauseTable;
-    protected boolean swapPending;
+    protected boolean hintShaking;
     public Scorer scorer;
     public Board board;
     public StatePopup popup = StatePopup.None;
@@ -223,7 +223,7 @@ public abstract class StateGame extends BaseScreen {
     protected ArrayList particleEffects;
     protected double stateTimer;
     protected double stateDuration;
-    protected ArrayList pendingCells = new ArrayList();
+    protected ArrayList hintCells = new ArrayList();
     private double showTimer;
     protected boolean targetDone;
     protected ClickArea pauseButton;
@@ -289,8 +289,8 @@ public abstract class StateGame extends BaseScreen {
      */
     private void startDisappearing() {
         state = State.DisappearingGems;
-        if (swapPending != false)
-            swapPending = false;
+        if (hintShaking != false)
+            hintShaking = false;
         // The sound is picked by combo depth: 1 plays the first match sound, 2 the second, and any
         // higher value the third.
         comboCount++;
@@ -509,7 +509,7 @@ public abstract class StateGame extends BaseScreen {
         board = createBoard();
         board.fill();
         swapTimer = 5.0;
-        swapPending = false;
+        hintShaking = false;
         showTimer = -1.0;
         targetDone = false;
         scorer.reset();
@@ -522,10 +522,10 @@ public abstract class StateGame extends BaseScreen {
      * The touch point is unprojected every frame, so touchPoint is always in camera coordinates.
      */
     @Override
-    public void update2(final double delta) {
+    public void update(final double delta) {
         int i;
         int size;
-        super.update2(delta);
+        super.update(delta);
         touchPoint.x = Gdx.input.getX();
         touchPoint.y = Gdx.input.getY();
         game.getCamera().unproject(touchPoint);
@@ -554,9 +554,9 @@ public abstract class StateGame extends BaseScreen {
                         scorer.checkFinished();
                 }
                 // Idle hint: when no shake is pending, swapTimer counts down. After 5 seconds it
-                // shakes the hint cells. swapPending blocks a new shake until ResetLockCallback
+                // shakes the hint cells. hintShaking blocks a new shake until ResetLockCallback
                 // runs, and swapTimer is re-armed to 5.
-                if (!swapPending
+                if (!hintShaking
                                 && game.gameType == AbstractMainGame.Type.gmMatch3GemSwap) {
                     swapTimer -= delta;
                     if (swapTimer < 0) {
@@ -566,7 +566,7 @@ public abstract class StateGame extends BaseScreen {
 
                         Timeline tl = Timeline.createSequence();
                         tl.beginParallel();
-                        Iterator it = pendingCells.iterator();
+                        Iterator it = hintCells.iterator();
                         while (it.hasNext()) {
                             Cell c = (Cell) it.next();
                             TextureRegion r = regionFor(board.getPiece(c.x, c.y));
@@ -616,7 +616,7 @@ public abstract class StateGame extends BaseScreen {
                             }
                         }
                         tl.setCallback(lc).start(tweenManager);
-                        swapPending = true;
+                        hintShaking = true;
                         swapTimer = 5;
                     }
                 }
@@ -636,7 +636,7 @@ public abstract class StateGame extends BaseScreen {
                         state = State.Wait;
                     board.settle();
                     stateTimer = 0.0f;
-                    pendingCells = board.getHintCells();
+                    hintCells = board.getHintCells();
                 }
             }
 
@@ -1067,7 +1067,7 @@ public abstract class StateGame extends BaseScreen {
 
                             // While a shake is running, the static piece under each hint cell is
                             // skipped, because its shake sprite is drawn in its place.
-                            if (!pendingCells.contains(hoverCell) || !swapPending) {
+                            if (!hintCells.contains(hoverCell) || !hintShaking) {
                                 batch.setColor(color);
                                 batch.draw(r, cx, cy, cellSize, cellSize);
                                 batch.setColor(Color.WHITE);
@@ -1081,7 +1081,7 @@ public abstract class StateGame extends BaseScreen {
                     }
                 }
 
-                if (swapPending)
+                if (hintShaking)
                     for (Object object : shakeSprites)
                         ((Sprite) object).draw(batch);
 

@@ -51,8 +51,8 @@ public abstract class StateSimple extends BaseScreen {
     }
 
     @Override
-    public final void update3(double deltaTime) {
-        super.update3(deltaTime);
+    public final void updateState(double deltaTime) {
+        super.updateState(deltaTime);
         if (this.phase == State.Loading) {
             // Assets load a step per frame; onShow runs once loading completes, which also takes
             // input.
