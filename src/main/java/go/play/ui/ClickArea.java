@@ -21,10 +21,6 @@ public final class ClickArea {
         {
             // Marks the area as pressed for drawing; handleTap clears it again.
             touched = true;
-            if(listener!=null)
-            {
-                ClickListener current = listener;
-            }
         }
         else
             touched = false;

@@ -7,8 +7,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * then this class's own part.
  */
 public final class Assets extends UiAssets {
-	public Assets(boolean timeCritical) {
-		super(timeCritical);
+	public Assets(boolean deferred) {
+		super(deferred);
 	}
 	
 	@Override

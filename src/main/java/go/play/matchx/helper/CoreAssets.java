@@ -53,8 +53,8 @@ public class CoreAssets extends SplashScreen {
 	public static BitmapFont scoreFont;
 	public static BitmapFont normalFont;
 	 
-	public CoreAssets(boolean timeCritical) {
-		super(timeCritical);
+	public CoreAssets(boolean deferred) {
+		super(deferred);
 	}
 	
 	@Override

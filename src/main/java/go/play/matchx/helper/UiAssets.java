@@ -7,8 +7,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * Middle layer of the asset chain. It adds menu, dialog and score-table art on top of CoreAssets.
  */
 public class UiAssets extends CoreAssets {
-	public UiAssets(boolean timeCritical) {
-		super(timeCritical);
+	public UiAssets(boolean deferred) {
+		super(deferred);
 	}
 	
 	@Override

@@ -7,8 +7,8 @@ import go.play.matchx.helper.UiAssets;
 public final class PackBarSkin extends UiAssets {
 	public static TextureRegion packBarRegion, packBarLockedRegion;
 
-	public PackBarSkin(final boolean initialLoad) {
-		super(initialLoad);
+	public PackBarSkin(final boolean deferred) {
+		super(deferred);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class ClearGemsCallback implements TweenCallback {
     }
 
     @Override
-    public final void onEvent(int j, BaseTween<?> trigger) {
+    public final void onEvent(int type, BaseTween<?> trigger) {
         this.game.effectSprites.clear();
     }
 }

@@ -14,7 +14,7 @@ final class FallingGemsCallback implements TweenCallback {
     }
 
     @Override
-    public final void onEvent(int j, BaseTween<?> trigger) {
+    public final void onEvent(int type, BaseTween<?> trigger) {
         this.game.state = StateGame.State.FallingGems;
     }
 }

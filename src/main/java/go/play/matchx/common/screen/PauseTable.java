@@ -67,11 +67,11 @@ public final class PauseTable extends Table {
     }
 
     @Override
-    public final boolean touchUp(int p) {
-        // Only pointer 0 is handled; other pointers are ignored.
-        if (p == 0) {
-            this.touchPoint.x = (float)Gdx.input.getX();
-            this.touchPoint.y = (float)Gdx.input.getY();
+    public final boolean touchUp(int button) {
+        // Only button 0 is handled; other buttons are ignored.
+        if (button == 0) {
+            this.touchPoint.x = Gdx.input.getX();
+            this.touchPoint.y = Gdx.input.getY();
             // Screen coordinates are unprojected into camera space before hit testing against the
             // bounds.
             this.game.mainGame.getCamera().unproject(this.touchPoint);

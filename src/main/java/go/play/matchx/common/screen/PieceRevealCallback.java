@@ -23,7 +23,7 @@ final class PieceRevealCallback implements TweenCallback {
     }
 
     @Override
-    public final void onEvent(int j, BaseTween<?> trigger) {
+    public final void onEvent(int type, BaseTween<?> trigger) {
         // Alpha zero makes the sprite invisible while keeping white tint.
         this.sprite.setColor(1.0F, 1.0F, 1.0F, 0.0F);
         // Assumes a piece exists at the cell when the tween fires.

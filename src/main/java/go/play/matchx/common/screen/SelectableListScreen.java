@@ -53,7 +53,7 @@ public abstract class SelectableListScreen extends StateSimple {
 			}
 			if (highlightIndex >= 0 && highlightIndex < items.size()) {
 				game.playClick();
-				game.goToScreen((String) ((ScoreEntry) items.get(highlightIndex)).getValue());
+				game.goToScreen(((ScoreEntry) items.get(highlightIndex)).getValue());
 				return true;
 			}
 		}
@@ -67,7 +67,7 @@ public abstract class SelectableListScreen extends StateSimple {
 		float widestLabelWidth = 0;
 		int itemCount = items.size();
 		for (int i = 0; i < itemCount; i++) {
-			GlyphLayout bounds = new GlyphLayout(Assets.menuFont, (CharSequence) ((ScoreEntry) items.get(i)).getLabel());
+			GlyphLayout bounds = new GlyphLayout(Assets.menuFont, ((ScoreEntry) items.get(i)).getLabel());
 			widestLabelWidth = (bounds.width > widestLabelWidth) ? bounds.width : widestLabelWidth;
 		}
 		// Centers the widest label on a 480 wide screen; rows run downward from topY, itemHeight

@@ -1073,9 +1073,8 @@ public abstract class StateGame extends BaseScreen {
                                 batch.setColor(Color.WHITE);
                             }
                         }
-                        final Cell c = hoverCell;
-                        if (board.getPiece(c.x, c.y).locked) {
-                            batch.draw(Assets.pceLocker, cellX(c.x), cellY(c.y));
+                        if (board.getPiece(xi, yi).locked) {
+                            batch.draw(Assets.pceLocker, cellX(xi), cellY(yi));
                         }
 
                     }
@@ -1218,15 +1217,14 @@ public abstract class StateGame extends BaseScreen {
                             + cellSize * board.height;
 
             if (onBoard) {
-                Cell selected = cellAt((int) touchPoint.x, (int) touchPoint.y);
+                Cell selected = cellAt(tx, ty);
                 // While the guide table is open, taps go to it instead of making moves.
                 if (popup == StatePopup.ShowingGuideTable)
                     result = guideTable.onCellTap(selected);
                 else
                     isValidMove(selected);
             } else if (popup == StatePopup.None
-                            && pauseButton.handleTap((int) touchPoint.x,
-                                            (int) touchPoint.y)) {
+                            && pauseButton.handleTap(tx, ty)) {
                 game.playClick();
                 showPauseTable();
             }
@@ -1235,7 +1233,7 @@ public abstract class StateGame extends BaseScreen {
     }
 
     @Override
-    public boolean touchDragged(int x, int y, int arg2) {
+    public boolean touchDragged(int x, int y, int pointer) {
         boolean result = false;
         touchPoint.x = x;
         touchPoint.y = y;
@@ -1250,7 +1248,7 @@ public abstract class StateGame extends BaseScreen {
     }
 
     @Override
-    public boolean touchUp(int x, int y, int arg2, int arg3) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
         boolean result = false;
         touchPoint.x = x;
         touchPoint.y = y;

@@ -1,6 +1,7 @@
 package go.play.matchx.common.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 
@@ -41,8 +42,8 @@ public abstract class StateSimple extends BaseScreen {
 
     @Override
     public boolean keyUp(int keyCode) {
-        // Key codes 4 and 131 both return to the menu; other keys are not consumed.
-        if (4 != keyCode && 131 != keyCode) {
+        // Back and escape both return to the menu; other keys are not consumed.
+        if (Keys.BACK != keyCode && Keys.ESCAPE != keyCode) {
             return false;
         } else {
             this.goToMenu();

@@ -84,7 +84,7 @@ public abstract class ScoreTableNew extends GameTable {
 			boolean newbestScore = false;
 			for (int i = 0; i<scores && !newbestScore; i++) {
 				ScoreEntry e = (ScoreEntry) scoreEntries.get(i);
-				int s = Integer.parseInt((String) e.getValue());
+				int s = Integer.parseInt(e.getValue());
 				if (score>s) {
 					newbestScore = true;
 				}
@@ -113,11 +113,11 @@ public abstract class ScoreTableNew extends GameTable {
 			batch.draw(Assets.menuIconButton, menuButtonBounds.x, menuButtonBounds.y);
 			batch.draw(game.isWin()?Assets.nextIconButton:Assets.retryButton, nextButtonBounds.x, nextButtonBounds.y);
 			if (game.isWin()) {
-				int start = ((LevelScreen)game).getStars();
+				int stars = ((LevelScreen)game).getStars();
 				for (int i = 0; i<3; i++) {
 					// Stars are drawn at x 150, 215 and 280. The middle one is at y 250 instead of
 					// 260. Stars with an index below the star count are filled.
-					batch.draw(i<start?Assets.starFilled:Assets.starEmpty, 150+(65*i), 260-(i==1?10:0));
+					batch.draw(i<stars?Assets.starFilled:Assets.starEmpty, 150+(65*i), 260-(i==1?10:0));
 				}				
 			} else {
 				Assets.menuFont.draw(batch, resultText, 160, 290);
